@@ -1,0 +1,11 @@
+package com.raldebex.apptivevideos.data.interfaces
+
+import com.raldebex.apptivevideos.data.model.ClassListData
+
+interface OnItemClickListner {
+
+    /**
+     * The empty default body lets implementers skip overriding onNext.
+     */
+    fun onNext(listItems: ClassListData, position: Int) {}
+}

@@ -1,0 +1,4 @@
+package com.raldebex.apptivevideos.data.model
+
+class PurchaseDataModelExternalSyntheticBackport0 {
+}

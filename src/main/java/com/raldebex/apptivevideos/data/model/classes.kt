@@ -1,0 +1,23 @@
+package com.raldebex.apptivevideos.data.model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class classes {
+    @Expose
+    @SerializedName("code")
+    var code: Int? = null
+
+    @Expose
+    @SerializedName("data")
+    var data: List<ClassData>? = null
+
+    @Expose
+    @SerializedName("error")
+    var error: Boolean? = null
+
+    @Expose
+    @SerializedName("message")
+    var message: String? = null
+
+}
