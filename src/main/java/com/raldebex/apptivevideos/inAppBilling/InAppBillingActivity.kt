@@ -110,7 +110,7 @@ class InAppBillingActivity : AppCompatActivity(), BillingUpdatesListener {
 
     override fun onConsumeFinished() {
         Log.i(tagA, "onConsumeFinished")
-        Log.i(tagA, billingManager.billingClientResponseCode.toString())
+        Log.i(tagA, billingManager.getBillingClientResponseCode().toString())
         val bookName = intent.getStringExtra("book_name")
         if (bookName != null) {
             billingManager.queryProductDetailsAsync(listOf(bookName))
@@ -118,7 +118,7 @@ class InAppBillingActivity : AppCompatActivity(), BillingUpdatesListener {
     }
 
 
-    override fun onQueryProductDetails(productDetails: MutableList<ProductDetails>) {
+    override fun onQueryProductDetails(productDetails: List<ProductDetails>) {
 
         Log.i(tagA, "onQueryProductDetails")
         productBuy = productDetails[0]

@@ -1,7 +1,7 @@
 package com.raldebex.apptivevideos.data.repository
 
 import androidx.lifecycle.MutableLiveData
-import com.raldebex.apptivevideos.data.model.TopicsData
+import com.raldebex.apptivevideos.data.model.TopicsList
 import com.raldebex.apptivevideos.ui.base.dialog.CustomProgressDialog
 
 /**
@@ -10,7 +10,7 @@ import com.raldebex.apptivevideos.ui.base.dialog.CustomProgressDialog
  */
 class TopicRepository {
     private val progressDialog = CustomProgressDialog()
-    var topicsMutableLiveData = MutableLiveData<TopicsData>()
+    var topicsMutableLiveData = MutableLiveData<TopicsList>()
 
 
     companion object {

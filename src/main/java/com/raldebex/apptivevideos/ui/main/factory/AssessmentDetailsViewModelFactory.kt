@@ -13,7 +13,7 @@ class AssessmentDetailsViewModelFactory (private val context: Context, private v
      * modelClass must be AssessmentDetailsViewModel or a supertype of it, or
      * IllegalArgumentException is thrown. Each call builds a new repository around apiHelper.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(AssessmentDetailsViewModel::class.java)) {
             return AssessmentDetailsViewModel(AssessmentDetailsRepository(apiHelper)) as T
         }

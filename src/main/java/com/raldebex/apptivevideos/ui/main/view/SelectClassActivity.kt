@@ -95,7 +95,7 @@ class SelectClassActivity : AppCompatActivity(), InternetRetryListener, OnItemCl
 
         selectClassViewModel.selectClassLiveData.observe(this) {
             // A response with null data throws here.
-            selectClassAdapter = SelectClassAdapter(it.data!!, this)
+            selectClassAdapter = SelectClassAdapter(it!!.data!!, this)
             binding.recyclerView.adapter = selectClassAdapter
             // This replaces the manager from onCreate with a default one, which is also vertical
             // and not reversed.
@@ -123,7 +123,7 @@ class SelectClassActivity : AppCompatActivity(), InternetRetryListener, OnItemCl
         if (mAppConnectivityManager.isConnected) {
             // If the weak reference has been cleared, no request is sent and no alert is shown.
             if (AppWeakReferenceManager.mWeakReference.get() != null) {
-                val hashMap = HashMap<String, String>()
+                val hashMap = HashMap<String?, String?>()
                 // Missing preferences are sent as empty strings rather than being left out.
                 hashMap["android_api"] = pHelper.getString("android_api", "")
                 hashMap["android_api_name"] = pHelper.getString("android_api_name", "")

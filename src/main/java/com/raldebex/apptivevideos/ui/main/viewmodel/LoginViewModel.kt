@@ -28,6 +28,15 @@ class LoginViewModel(val context: Context) : ViewModel() {
      */
     private var isDevice = true
 
+    @JvmName("isLoadingData")
+    fun isLoading(): MutableLiveData<Boolean> = isLoading
+
+    @JvmName("alertMessageData")
+    fun getAlertMessage(): MutableLiveData<String> = alertMessage
+
+    @JvmName("alertDeviceMessageData")
+    fun getAlertDeviceMessage(): MutableLiveData<String> = alertDeviceMessage
+
     fun result(): MutableLiveData<ResponseData> {
         return mutableLiveData
     }

@@ -1,0 +1,22 @@
+package com.raldebex.apptivevideos.data.model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class SubjectData {
+    @SerializedName("error")
+    @Expose
+    var error: Boolean? = null
+
+    @SerializedName("code")
+    @Expose
+    var code: Int? = null
+
+    @SerializedName("message")
+    @Expose
+    var message: String? = null
+
+    @SerializedName("data")
+    @Expose
+    var data: ArrayList<SubjectModel>? = null
+}
