@@ -49,8 +49,8 @@ aapt package -f -m --auto-add-overlay --non-constant-id \
 # androidx.core reads ColorStateListItem_android_lStar (API 31), which aapt v1 cannot declare.
 core_r="$gen/androidx/core/R.java"
 if [ -f "$core_r" ] && ! grep -q ColorStateListItem_android_lStar "$core_r"; then
-  value=$(sed -n 's/.*int ColorStateListItem_lStar=\([0-9x]*\);.*/\1/p' "$core_r" | head -1)
-  sed -i "0,/public static int ColorStateListItem_lStar=/s//public static int ColorStateListItem_android_lStar=${value};\n        &/" "$core_r"
+  value=$(sed -n 's/.*int ColorStateListItem_lStar *= *\([0-9]*\);.*/\1/p' "$core_r" | head -1)
+  sed -i "s/\(.*\)public static int ColorStateListItem_lStar *=.*/&\n\1public static int ColorStateListItem_android_lStar = ${value};/" "$core_r"
 fi
 
 config="$target/test-classes/com/android/tools"
