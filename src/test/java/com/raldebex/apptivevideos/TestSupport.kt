@@ -14,3 +14,27 @@ fun awaitMain(what: String, timeoutMs: Long = 10000, condition: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** The stand-in API server, started once on a free port; the app is pointed at it. */
+object TestServer {
+    private val logBuffer = java.io.ByteArrayOutputStream()
+    val server: apiserver.ApiServer by lazy {
+        val s = apiserver.ApiServer(java.io.PrintStream(logBuffer, true))
+        System.setProperty(com.raldebex.apptivevideos.data.retrofit.ApiClient.BASE_URL_SETTING, s.start(0))
+        s
+    }
+
+    fun api(): com.raldebex.apptivevideos.data.retrofit.ApiInterface {
+        server
+        return com.raldebex.apptivevideos.data.retrofit.ApiClient.getClient()!!
+            .create(com.raldebex.apptivevideos.data.retrofit.ApiInterface::class.java)
+    }
+
+    /** The OTP last texted to mobile, read from the server's log. */
+    fun lastOtp(mobile: String): String? =
+        Regex("SMS to $mobile: your Apptive Videos OTP is (\\d{4})").findAll(logBuffer.toString()).lastOrNull()?.groupValues?.get(1)
+
+    fun register(mobile: String, grade: String) {
+        api().registration(hashMapOf("name" to "Asha", "mobile" to mobile, "grade" to grade, "app_type" to "AVS")).execute()
+    }
+}
