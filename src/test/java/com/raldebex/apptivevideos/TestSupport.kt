@@ -38,3 +38,22 @@ object TestServer {
         api().registration(hashMapOf("name" to "Asha", "mobile" to mobile, "grade" to grade, "app_type" to "AVS")).execute()
     }
 }
+
+/** Lays the list out as one tall page and returns the row at position. */
+fun androidx.recyclerview.widget.RecyclerView.row(position: Int): android.view.View {
+    measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
+        android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1000, 20000)
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** Signs a registered user in for grade: the settings that the grade list stores. */
+fun signedIn(mobile: String, grade: String): com.raldebex.apptivevideos.ui.base.helper.PreferenceHelper {
+    TestServer.register(mobile, grade)
+    val prefs = com.raldebex.apptivevideos.ui.base.helper.PreferenceHelper(org.robolectric.RuntimeEnvironment.getApplication())
+    prefs.setString("mobile", mobile)
+    prefs.setBoolean("login_status", true)
+    prefs.setString("grade", grade)
+    prefs.setString("user_id", "1")
+    return prefs
+}
