@@ -121,7 +121,8 @@ class InAppBillingActivity : AppCompatActivity(), BillingUpdatesListener {
     override fun onQueryProductDetails(productDetails: List<ProductDetails>) {
 
         Log.i(tagA, "onQueryProductDetails")
-        productBuy = productDetails[0]
+        // Without a Play Store (or for an unknown book) the list comes back empty.
+        productBuy = productDetails.firstOrNull() ?: return
         setText(binding.tvTitle, productDetails[0].title)
         val price = productDetails[0].oneTimePurchaseOfferDetails
         if (price != null) {
