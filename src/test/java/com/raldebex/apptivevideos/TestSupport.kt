@@ -34,6 +34,8 @@ object TestServer {
     fun lastOtp(mobile: String): String? =
         Regex("SMS to $mobile: your Apptive Videos OTP is (\\d{4})").findAll(logBuffer.toString()).lastOrNull()?.groupValues?.get(1)
 
+    fun otpsSent(mobile: String): Int = Regex("SMS to $mobile:").findAll(logBuffer.toString()).count()
+
     fun register(mobile: String, grade: String) {
         api().registration(hashMapOf("name" to "Asha", "mobile" to mobile, "grade" to grade, "app_type" to "AVS")).execute()
     }

@@ -87,7 +87,8 @@ class SelectClassActivity : AppCompatActivity(), InternetRetryListener, OnItemCl
         }
         selectClassViewModel.alertMessage.observe(this) {
             // If isActive holds no value, the alert message is dropped.
-            selectClassViewModel.isActive.value?.let { it1 -> ShowDialog.showAlert(this, it, it1) }
+            // An inactive account's alert closes the screen when it is answered.
+            selectClassViewModel.isActive.value?.let { it1 -> ShowDialog.showAlert(this, it, !it1) }
         }
         selectClassViewModel.unAuthorizeUser.observe(this) {
             ShowDialog.alertUnAuthorizeUser(this, it, pHelper, dbHelper)
