@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import com.chaos.view.PinView
 import com.raldebex.apptivevideos.ui.main.view.LoginActivity
 import com.raldebex.apptivevideos.ui.main.view.SignupActivity
 import org.junit.Assert.assertEquals
@@ -61,6 +62,35 @@ class SignInBranchesTest {
         connectivity.setActiveNetworkInfo(network)
         answer(AlertDialog.BUTTON_POSITIVE)
         awaitMain("the OTP step") { login.findViewById<View>(R.id.secondStep).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun theServersRefusalsAreShownInPlace() {
+        TestServer.register("9800000102", "6")
+        TestServer.register("9800000103", "6")
+        TestServer.server.setActive("9800000103", false)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val phone = login.findViewById<EditText>(R.id.userPhone)
+        val refusal = { number: String ->
+            ShadowAlertDialog.reset()
+            phone.setText(number)
+            login.findViewById<Button>(R.id.btnLetsGo).performClick()
+            awaitMain("the refusal") { ShadowAlertDialog.getLatestAlertDialog() != null }
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
+        }
+        assertEquals("This mobile number is not registered. Please sign up.", refusal("9899999999"))
+        assertEquals("Your account is not active", refusal("9800000103"))
+        assertEquals(View.GONE, login.findViewById<View>(R.id.secondStep).visibility)
+
+        phone.setText("9800000102")
+        login.findViewById<Button>(R.id.btnLetsGo).performClick()
+        awaitMain("the OTP step") { login.findViewById<View>(R.id.secondStep).visibility == View.VISIBLE }
+        ShadowAlertDialog.reset()
+        login.findViewById<PinView>(R.id.pinView).setText(if (TestServer.lastOtp("9800000102") == "1111") "2222" else "1111")
+        login.findViewById<Button>(R.id.btnVerifyOtp).performClick()
+        awaitMain("the OTP refusal") { ShadowAlertDialog.getLatestAlertDialog() != null }
+        assertEquals("Incorrect OTP", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertFalse(login.isFinishing)
     }
 
     @Test
