@@ -45,6 +45,7 @@ class SubjectsTest {
         val binding = (list.findViewHolderForAdapterPosition(0) as SubjectAdapter.RepoListViewHolder).subjectListBinding
         binding.executePendingBindings()
         assertEquals("Science", binding.scitxt.text.toString())
+        assertEquals(R.drawable.science, binding.subjectModel!!.image_url)
         science.performClick()
         assertEquals(ComponentName(activity, BarcodeScannerActivity::class.java), shadowOf(activity).nextStartedActivity.component)
         assertEquals(ApiServer.isbn(6), activity.getSharedPreferences("apptive_videos_preferences", 0).getString("isbn", ""))
