@@ -3,6 +3,7 @@ package com.raldebex.apptivevideos
 import android.app.AlertDialog
 import android.content.ComponentName
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.raldebex.apptivevideos.inAppBilling.InAppBillingActivity
@@ -107,6 +108,15 @@ class TopicsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertNull(DataBaseHelper(activity).getVideo(911))
         assertFalse(activity.adapterTopics.isDownloading())
+
+        // Back while a download runs asks first; Yes cancels it.
+        ShadowToast.reset()
+        item(1).rLayout.performClick()
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertEquals(activity.getString(R.string.sure_for_cancel_downloading), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        answer(AlertDialog.BUTTON_POSITIVE)
+        assertEquals("Downloading Cancelled", ShadowToast.getTextOfLatestToast())
+        assertFalse(File(activity.filesDir, "ApptiveVideos/History_7/911.mp4").exists())
     }
 
     @Test
