@@ -29,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
@@ -56,7 +55,7 @@ class BillingTest {
         assertEquals("Maths", pages.row(1).findViewById<TextView>(R.id.tv_subject).text.toString())
 
         combo.findViewById<Button>(R.id.btnPurchase).performClick()
-        assertEquals("You have already purchased individual products", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertEquals("You have already purchased individual products", alertMessage())
 
         // Buy hands the product to Play Billing, which finds no Play Store: nothing is bought.
         pages.row(1).findViewById<Button>(R.id.btnPurchase).performClick()

@@ -2,7 +2,6 @@ package com.raldebex.apptivevideos
 
 import android.app.AlertDialog
 import android.content.Intent
-import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -34,9 +33,8 @@ class GradeListBranchesTest {
         TestServer.server.setActive("9800000110", false)
         val activity = gradeList("9800000110")
         awaitMain("the alert") { ShadowAlertDialog.getLatestAlertDialog() != null }
-        assertEquals("Your account is not active. Please contact us.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Your account is not active. Please contact us.", alertMessage())
+        answerAlert(AlertDialog.BUTTON_POSITIVE)
         assertTrue(activity.isFinishing)
     }
 

@@ -2,7 +2,6 @@ package com.raldebex.apptivevideos
 
 import android.app.AlertDialog
 import android.content.ComponentName
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,11 +32,6 @@ class SavedVideosTest {
             file.writeBytes(ByteArray(10))
             db.insertDownloadedVideo(grade, subjectId, "Maths", topic.topicName, sub.subTopicName, sub.id, file.path, sub.updatedAt)
         }
-    }
-
-    private fun answer(button: Int) {
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -64,11 +57,11 @@ class SavedVideosTest {
         assertEquals(File(activity.filesDir, "711.mp4").path, play.getStringExtra("videoLink"))
 
         list.row(1).findViewById<View>(R.id.childCard).performClick()
-        answer(AlertDialog.BUTTON_NEGATIVE)
+        answerAlert(AlertDialog.BUTTON_NEGATIVE)
         assertEquals(File(activity.filesDir, "712.mp4").path, shadowOf(activity).nextStartedActivity.getStringExtra("videoLink"))
 
         list.row(0).findViewById<View>(R.id.rLayout).performClick()
-        answer(AlertDialog.BUTTON_POSITIVE)
+        answerAlert(AlertDialog.BUTTON_POSITIVE)
         assertFalse(File(activity.filesDir, "711.mp4").exists())
         assertEquals(null, db.getVideo(711))
         assertEquals(2, list.adapter!!.itemCount)

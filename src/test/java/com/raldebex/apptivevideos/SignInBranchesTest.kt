@@ -2,7 +2,6 @@ package com.raldebex.apptivevideos
 
 import android.app.AlertDialog
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
@@ -21,21 +20,16 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SignInBranchesTest {
-    private fun answer(button: Int) {
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun anotherDevicesNumberAsksFirstThenResendAndBack() {
         TestServer.register("9800000100", "6")
-        TestServer.api().checkDeviceInformation(hashMapOf("mobile" to "9800000100", "app_type" to "AVS", "device_id" to "another-device")).execute()
+        TestServer.bindElsewhere("9800000100")
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.userPhone).setText("9800000100")
         login.findViewById<Button>(R.id.btnLetsGo).performClick()
         awaitMain("the device alert") { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertEquals(View.VISIBLE, login.findViewById<View>(R.id.firstStep).visibility)
-        answer(AlertDialog.BUTTON_POSITIVE)
+        answerAlert(AlertDialog.BUTTON_POSITIVE)
         awaitMain("the OTP step") { login.findViewById<View>(R.id.secondStep).visibility == View.VISIBLE }
         assertEquals(1, TestServer.otpsSent("9800000100"))
 
@@ -58,9 +52,9 @@ class SignInBranchesTest {
         connectivity.setActiveNetworkInfo(null)
         login.findViewById<Button>(R.id.btnLetsGo).performClick()
         assertEquals(login.getString(R.string.error_internet),
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+            alertMessage())
         connectivity.setActiveNetworkInfo(network)
-        answer(AlertDialog.BUTTON_POSITIVE)
+        answerAlert(AlertDialog.BUTTON_POSITIVE)
         awaitMain("the OTP step") { login.findViewById<View>(R.id.secondStep).visibility == View.VISIBLE }
     }
 
@@ -76,7 +70,7 @@ class SignInBranchesTest {
             phone.setText(number)
             login.findViewById<Button>(R.id.btnLetsGo).performClick()
             awaitMain("the refusal") { ShadowAlertDialog.getLatestAlertDialog() != null }
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
+            alertMessage()
         }
         assertEquals("This mobile number is not registered. Please sign up.", refusal("9899999999"))
         assertEquals("Your account is not active", refusal("9800000103"))
@@ -89,7 +83,7 @@ class SignInBranchesTest {
         login.findViewById<PinView>(R.id.pinView).setText(if (TestServer.lastOtp("9800000102") == "1111") "2222" else "1111")
         login.findViewById<Button>(R.id.btnVerifyOtp).performClick()
         awaitMain("the OTP refusal") { ShadowAlertDialog.getLatestAlertDialog() != null }
-        assertEquals("Incorrect OTP", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertEquals("Incorrect OTP", alertMessage())
         assertFalse(login.isFinishing)
     }
 

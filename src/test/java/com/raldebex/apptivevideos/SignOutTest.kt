@@ -19,15 +19,13 @@ class SignOutTest {
     @Test
     fun code555SignsOutToLogin() {
         TestServer.register("9800000030", "7")
-        TestServer.api().checkDeviceInformation(
-            hashMapOf("mobile" to "9800000030", "app_type" to "AVS", "device_id" to "another-device")).execute()
+        TestServer.bindElsewhere("9800000030")
         val prefs = PreferenceHelper(RuntimeEnvironment.getApplication())
         prefs.setString("mobile", "9800000030")
         prefs.setBoolean("login_status", true)
         val activity = Robolectric.buildActivity(SelectClassActivity::class.java).setup().get()
         awaitMain("the sign-out alert") { ShadowAlertDialog.getLatestAlertDialog() != null }
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        answerAlert(AlertDialog.BUTTON_POSITIVE)
         assertEquals(ComponentName(activity, LoginActivity::class.java), shadowOf(activity).nextStartedActivity.component)
         assertEquals(false, prefs.getBoolean("login_status", false))
     }

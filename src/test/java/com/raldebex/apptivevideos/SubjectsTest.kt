@@ -3,11 +3,11 @@ package com.raldebex.apptivevideos
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.ComponentName
-import android.os.Looper
 import android.view.KeyEvent
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import com.raldebex.apptivevideos.ui.base.helper.DataBaseHelper
+import com.raldebex.apptivevideos.ui.base.helper.PreferenceHelper
 import com.raldebex.apptivevideos.ui.main.adapter.SubjectAdapter
 import com.raldebex.apptivevideos.ui.main.view.BarcodeScannerActivity
 import com.raldebex.apptivevideos.ui.main.view.LoginActivity
@@ -24,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +47,7 @@ class SubjectsTest {
         assertEquals(R.drawable.science, binding.subjectModel!!.image_url)
         science.performClick()
         assertEquals(ComponentName(activity, BarcodeScannerActivity::class.java), shadowOf(activity).nextStartedActivity.component)
-        assertEquals(ApiServer.isbn(6), activity.getSharedPreferences("apptive_videos_preferences", 0).getString("isbn", ""))
+        assertEquals(ApiServer.isbn(6), PreferenceHelper(activity).getString("isbn", ""))
 
         // The stored row is the one the scanner stamps; a stamp older than a year no longer counts.
         val db = DataBaseHelper(activity)
@@ -77,15 +76,14 @@ class SubjectsTest {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.mImageViewYes).performClick()
         assertEquals(ComponentName(activity, LoginActivity::class.java), shadowOf(activity).nextStartedActivity.component)
         assertEquals(0, DataBaseHelper(activity).readableDatabase.rawQuery("select * from SubjectList", null).count)
-        assertFalse(activity.getSharedPreferences("apptive_videos_preferences", 0).getBoolean("login_status", false))
+        assertFalse(PreferenceHelper(activity).getBoolean("login_status", false))
     }
 
     @Test
     fun signOutKeepsTheTables() {
         val activity = subjects("9800000042")
         activity.onOptionsItemSelected(RoboMenuItem(R.id.menuLogout))
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        answerAlert(AlertDialog.BUTTON_POSITIVE)
         assertEquals(ComponentName(activity, LoginActivity::class.java), shadowOf(activity).nextStartedActivity.component)
         assertEquals(5, DataBaseHelper(activity).readableDatabase.rawQuery("select * from SubjectList", null).count)
     }

@@ -36,9 +36,23 @@ object TestServer {
 
     fun otpsSent(mobile: String): Int = Regex("SMS to $mobile:").findAll(logBuffer.toString()).count()
 
+    /** Binds mobile to another device, as signing in there does. */
+    fun bindElsewhere(mobile: String) {
+        api().checkDeviceInformation(hashMapOf("mobile" to mobile, "app_type" to "AVS", "device_id" to "another-device")).execute()
+    }
+
     fun register(mobile: String, grade: String) {
         api().registration(hashMapOf("name" to "Asha", "mobile" to mobile, "grade" to grade, "app_type" to "AVS")).execute()
     }
+}
+
+/** The newest alert's message. */
+fun alertMessage(): String = shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).message.toString()
+
+/** Taps button of the newest alert and runs what its click posts. */
+fun answerAlert(button: Int) {
+    (org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(button).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** Lays the list out as one tall page and returns the row at position. */

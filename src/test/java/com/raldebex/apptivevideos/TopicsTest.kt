@@ -47,11 +47,6 @@ class TopicsTest {
     private fun item(position: Int) =
         (list.run { row(position); findViewHolderForAdapterPosition(position) } as TopicRvAdapter.ParentViewHolder).binding
 
-    private fun answer(button: Int) {
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun topicsExpandFreePlaysLockedOffersThePlans() {
         val activity = topics("9800000060", 6, "Science")
@@ -67,10 +62,10 @@ class TopicsTest {
         assertEquals(TestServer.server.baseUrl() + "videos/611.mp4", play.getStringExtra("videoLink"))
 
         item(2).childCard.performClick()
-        answer(AlertDialog.BUTTON_POSITIVE)
+        answerAlert(AlertDialog.BUTTON_POSITIVE)
         assertEquals(ComponentName(activity, PurchaseActivity::class.java), shadowOf(activity).nextStartedActivity.component)
         item(2).childCard.performClick()
-        answer(AlertDialog.BUTTON_NEGATIVE)
+        answerAlert(AlertDialog.BUTTON_NEGATIVE)
         val buy = shadowOf(activity).nextStartedActivity
         assertEquals(ComponentName(activity, InAppBillingActivity::class.java), buy.component)
         assertEquals("bk7_science", buy.getStringExtra("book_name"))
@@ -91,7 +86,7 @@ class TopicsTest {
         TestServer.server.updateVideo(811, "2024-07-01")
         topics("9800000061", 8, "Geography")
         item(1).childCard.performClick()
-        answer(AlertDialog.BUTTON_POSITIVE)
+        answerAlert(AlertDialog.BUTTON_POSITIVE)
         awaitMain("the new version") { db.checkVideoDownloaded(811) == "2024-07-01" }
         assertEquals(1, db.videoIds.count { it == 811 })
         assertTrue(file.exists())
@@ -113,23 +108,21 @@ class TopicsTest {
         ShadowToast.reset()
         item(1).rLayout.performClick()
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        assertEquals(activity.getString(R.string.sure_for_cancel_downloading), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
-        answer(AlertDialog.BUTTON_POSITIVE)
+        assertEquals(activity.getString(R.string.sure_for_cancel_downloading), alertMessage())
+        answerAlert(AlertDialog.BUTTON_POSITIVE)
         assertEquals("Downloading Cancelled", ShadowToast.getTextOfLatestToast())
         assertFalse(File(activity.filesDir, "ApptiveVideos/History_7/911.mp4").exists())
     }
 
     @Test
     fun code555SignsOut() {
-        TestServer.register("9800000063", "7")
-        TestServer.api().checkDeviceInformation(
-            hashMapOf("mobile" to "9800000063", "app_type" to "AVS", "device_id" to "another-device")).execute()
         val prefs = signedIn("9800000063", "7")
+        TestServer.bindElsewhere("9800000063")
         prefs.setInt("subject_id", 6)
         prefs.setString("assessment_type", "Topics")
         val activity = Robolectric.buildActivity(TopicRvActivity::class.java).setup().get()
         awaitMain("the sign-out alert") { ShadowAlertDialog.getLatestAlertDialog() != null }
-        answer(AlertDialog.BUTTON_POSITIVE)
+        answerAlert(AlertDialog.BUTTON_POSITIVE)
         assertEquals(ComponentName(activity, LoginActivity::class.java), shadowOf(activity).nextStartedActivity.component)
         assertFalse(PreferenceHelper(activity).getBoolean("login_status", false))
     }

@@ -34,13 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class VoucherAndDashboardTest {
-    private fun latestAlert() = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-
-    private fun answerOk() {
-        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun voucherScreen(): VoucherVerifyActivity {
         val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), VoucherVerifyActivity::class.java)
             .putExtra("book_id", "7").putExtra("book_code", "BK7").putExtra("series_name", "Grade 7 series")
@@ -58,16 +51,16 @@ class VoucherAndDashboardTest {
         activity.findViewById<EditText>(R.id.etVoucher).setText("AVS-7-1001")
         activity.findViewById<Button>(R.id.btnVoucher).performClick()
         awaitMain("the answer") { ShadowAlertDialog.getLatestAlertDialog() != null }
-        assertEquals("Voucher verified", shadowOf(latestAlert()).message.toString())
-        answerOk()
+        assertEquals("Voucher verified", alertMessage())
+        answerAlert(AlertDialog.BUTTON_POSITIVE)
         assertTrue(activity.isFinishing)
 
         val again = voucherScreen()
         again.findViewById<EditText>(R.id.etVoucher).setText("AVS-7-1001")
         again.findViewById<Button>(R.id.btnVoucher).performClick()
-        awaitMain("the refusal") { shadowOf(latestAlert()).message.toString() != "Voucher verified" }
-        assertEquals("This voucher code has already been used", shadowOf(latestAlert()).message.toString())
-        answerOk()
+        awaitMain("the refusal") { alertMessage() != "Voucher verified" }
+        assertEquals("This voucher code has already been used", alertMessage())
+        answerAlert(AlertDialog.BUTTON_POSITIVE)
         assertFalse(again.isFinishing)
         again.findViewById<android.view.View>(R.id.llBack).performClick()
         assertTrue(again.isFinishing)
@@ -99,10 +92,10 @@ class VoucherAndDashboardTest {
         assertEquals(8, prefs.getInt("series_id", 0))
 
         tap(3)
-        assertEquals("Voucher has expired. Please purchase/verify a new voucher code.", shadowOf(latestAlert()).message.toString())
+        assertEquals("Voucher has expired. Please purchase/verify a new voucher code.", alertMessage())
         tap(0)
-        assertEquals("Voucher is not activated. Please activate/purchase a new voucher.", shadowOf(latestAlert()).message.toString())
-        answerOk()
+        assertEquals("Voucher is not activated. Please activate/purchase a new voucher.", alertMessage())
+        answerAlert(AlertDialog.BUTTON_POSITIVE)
         val voucher = shadowOf(activity).nextStartedActivity
         assertEquals(ComponentName(activity, VoucherVerifyActivity::class.java), voucher.component)
         assertEquals("6", voucher.getStringExtra("book_id"))
