@@ -65,7 +65,7 @@ public class StartApp {
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
-            String shown = text.getText().length() > 0 ? text.getText().toString() : "";
+            String shown = text.getText().toString();
             if (shown.isEmpty() && text.getHint() != null) {
                 shown = "[" + text.getHint() + "]";
             }
