@@ -56,7 +56,7 @@ class GradeListBranchesTest {
     fun backShowsTheExitDialog() {
         val activity = gradeList("9800000112")
         val back = { activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)) }
-        val button = { id: Int -> ShadowDialog.getLatestDialog().findViewById<View>(id).performClick() }
+        val button = { id: Int -> tap(ShadowDialog.getLatestDialog().findViewById<View>(id)) }
 
         back(); button(R.id.mImageViewRateUs)
         assertEquals("market://details?id=com.raldebex.apptivevideos", shadowOf(activity).nextStartedActivity.dataString)

@@ -68,12 +68,12 @@ class SubjectsTest {
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         val exit = ShadowDialog.getLatestDialog()
-        exit.findViewById<android.view.View>(R.id.mImageViewNo).performClick()
+        tap(exit.findViewById(R.id.mImageViewNo))
         assertFalse(exit.isShowing)
         assertFalse(activity.isFinishing)
 
         activity.onOptionsItemSelected(RoboMenuItem(R.id.menuDeleteData))
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.mImageViewYes).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.mImageViewYes))
         assertEquals(ComponentName(activity, LoginActivity::class.java), shadowOf(activity).nextStartedActivity.component)
         assertEquals(0, DataBaseHelper(activity).readableDatabase.rawQuery("select * from SubjectList", null).count)
         assertFalse(PreferenceHelper(activity).getBoolean("login_status", false))

@@ -55,6 +55,18 @@ fun answerAlert(button: Int) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
+/** Touches the middle of view as a finger would: the event goes down the window's views from its root. */
+fun tap(view: android.view.View) {
+    shadowOf(Looper.getMainLooper()).idle()
+    val at = IntArray(2)
+    view.getLocationInWindow(at)
+    val time = android.os.SystemClock.uptimeMillis()
+    for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+        view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** Lays the list out as one tall page and returns the row at position. */
 fun androidx.recyclerview.widget.RecyclerView.row(position: Int): android.view.View {
     measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),

@@ -115,6 +115,17 @@ class TopicsTest {
     }
 
     @Test
+    fun aFingerOnARowsNamePlaysAndOnItsIconDownloads() {
+        val activity = topics("9800000064", 6, "Science")
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        tap(row.findViewById(R.id.tvSubTopic))
+        assertEquals(ComponentName(activity, ExoMediaPlayer::class.java), shadowOf(activity).nextStartedActivity.component)
+        tap(row.findViewById(R.id.imgVwDownload))
+        awaitMain("the download") { DataBaseHelper(activity).getVideo(611) != null }
+    }
+
+    @Test
     fun code555SignsOut() {
         val prefs = signedIn("9800000063", "7")
         TestServer.bindElsewhere("9800000063")
