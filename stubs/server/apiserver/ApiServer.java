@@ -51,6 +51,7 @@ public class ApiServer {
     private final Set<String> vouchers = new HashSet<>(Set.of("AVS-6-1001", "AVS-7-1001", "AVS-8-1001"));
     private final Set<String> usedVouchers = new HashSet<>();
     private HttpServer server;
+    private volatile boolean down;
 
     public ApiServer(PrintStream log) {
         this.log = log;
@@ -77,6 +78,11 @@ public class ApiServer {
         users.get(mobile).active = active;
     }
 
+    /** The server's own administration: while down for maintenance, every call answers 503. */
+    public void setDown(boolean down) {
+        this.down = down;
+    }
+
     /** The server's own administration: a video is replaced by a newer version. */
     public void updateVideo(int videoId, String updatedAt) {
         videoUpdatedAt.put(videoId, updatedAt);
@@ -85,6 +91,10 @@ public class ApiServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/api/".length());
         try {
+            if (down) {
+                send(exchange, 503, "Down for maintenance");
+                return;
+            }
             if (path.startsWith("videos/")) {
                 sendVideo(exchange, path);
                 return;

@@ -2,6 +2,7 @@ package com.raldebex.apptivevideos
 
 import android.app.AlertDialog
 import android.content.ComponentName
+import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -72,5 +73,19 @@ class SavedVideosTest {
         signedIn("9800000071", "8")
         val activity = Robolectric.buildActivity(SavedVideosActivity::class.java).setup().get()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvNoDataSV).visibility)
+    }
+
+    @Test
+    fun anInstallOfTheFirstVersionIsUpgradedWithEveryTable() {
+        val file = RuntimeEnvironment.getApplication().getDatabasePath("apptivevideos.db")
+        file.parentFile!!.mkdirs()
+        val first = SQLiteDatabase.openOrCreateDatabase(file, null)
+        first.execSQL(DataBaseHelper.CREATE_TABLE_SCHOOL_LIST)
+        first.version = 1
+        first.close()
+        signedIn("9800000070", "7")
+        download("7", 7, 711)
+        assertEquals("2024-06-01", db.getLastUpdatedAt(711))
+        assertEquals(listOf(711), db.getVideos("7").map { it.videoId })
     }
 }

@@ -6,9 +6,14 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
+import com.raldebex.apptivevideos.data.repository.SignupRepository
 import com.raldebex.apptivevideos.ui.base.helper.PreferenceHelper
+import com.raldebex.apptivevideos.ui.main.viewmodel.SignupViewModel
 import com.raldebex.apptivevideos.ui.main.view.SignupActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,5 +62,26 @@ class SignUpTest {
         assertEquals("Registration successful", ShadowToast.getTextOfLatestToast())
         val grades = TestServer.api().getGradeListByUser(hashMapOf("mobile" to "9800000120", "device_id" to "")).execute().body()!!.data!!
         assertEquals("MH-P2", grades.single().mcm_code)
+    }
+
+    @Test
+    fun anHttpErrorShowsAMessageAndHidesTheWait() = serverDown {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(SignupActivity::class.java, Intent(app, SignupActivity::class.java)).setup().get()
+        val viewModel = ViewModelProvider(activity)[SignupViewModel::class.java]
+        viewModel.loadCity(activity, hashMapOf("state_code" to "MH"))
+        viewModel.loadSchool(activity, hashMapOf("state_code" to "MH", "city" to "Pune"))
+        viewModel.registration(activity, hashMapOf("mobile" to "9800000121", "grade" to "7"))
+        val repository = SignupRepository.instances
+        repository.state_api(activity, "state")
+        repository.class_api(activity, hashMapOf("app_type" to "AVS"))
+        repository.city_api(activity, hashMapOf("state_code" to "MH"))
+        repository.school_api(activity, hashMapOf("state_code" to "MH", "city" to "Pune"))
+        repository.registration_api(activity, hashMapOf("mobile" to "9800000121", "grade" to "7"))
+        awaitMain("ten answers") { ShadowToast.shownToastCount() == 10 }
+        for (text in listOf("States Not Found", "Classes Not Found", "City Not Found", "Schools Not Found", "Something went wrong")) {
+            assertTrue(text, ShadowToast.showedToast(text))
+        }
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
     }
 }

@@ -46,6 +46,16 @@ object TestServer {
     }
 }
 
+/** Runs block while the server is down for maintenance: every call answers 503 with no body the app reads. */
+fun serverDown(block: () -> Unit) {
+    TestServer.server.setDown(true)
+    try {
+        block()
+    } finally {
+        TestServer.server.setDown(false)
+    }
+}
+
 /** The newest alert's message. */
 fun alertMessage(): String = shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).message.toString()
 

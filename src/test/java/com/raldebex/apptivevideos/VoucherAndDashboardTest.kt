@@ -31,6 +31,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class VoucherAndDashboardTest {
@@ -78,6 +80,12 @@ class VoucherAndDashboardTest {
         awaitMain("the dashboard") { dashboard != null }
         val series = dashboard!!.data!!
         assertEquals(listOf("Grade 6 series", "Grade 7 series", "Grade 8 series"), series.map { it.seriesName })
+        serverDown {
+            viewModel.getDashData(activity, hashMapOf("mobile" to "9800000091", "app_type" to "AVS"))
+            awaitMain("the error") { ShadowToast.getTextOfLatestToast() == "Something went wrong" }
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(series, dashboard!!.data)
 
         val expired = Data().apply { id = 9; seriesName = "Old series"; book_code = "BK9"; is_payment_done = 1; is_voucher_valid = 0 }
         val adapter = DashboardAdapter(ArrayList(series + expired), activity, prefs)

@@ -12,6 +12,7 @@ import java.io.OutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -36,7 +37,8 @@ class DownloadVideo(
         // If the stream cannot be opened, no job is launched.
         inputStream?.let {
                 downloadJob = CoroutineScope(Dispatchers.IO).launch {
-                httpClient.downloadFile(it, subTopicVideo).collect { result ->
+                // The client is closed once the download ends, fails or is cancelled.
+                httpClient.downloadFile(it, subTopicVideo).onCompletion { httpClient.close() }.collect { result ->
                     withContext(Dispatchers.Main) {
                         when (result) {
                             is DownloadResult.Success -> {

@@ -34,14 +34,14 @@ class DashboardRepository {
         call.enqueue(object : Callback<DashboardModel> {
             override fun onResponse(call: Call<DashboardModel>, response: Response<DashboardModel>) {
                 // A response counts as success only when the body has error == false and code ==
-                // 200. Any other result shows the server's message and leaves the LiveData at its
-                // previous value.
-                if (response.body()!!.error!! == false && response.body()!!.code!! == 200) {
+                // 200. Any other result shows the server's message (a generic one when an HTTP
+                // error brings no body) and leaves the LiveData at its previous value.
+                if (response.body()?.error == false && response.body()?.code == 200) {
                     // LiveData setValue must run on the main thread.
                     dashboardmutable.value = response.body()
                     progressDialog.hide()
                 }else{
-                    Toast.makeText(mContext, response.body()!!.message.toString(), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(mContext, response.body()?.message ?: "Something went wrong", Toast.LENGTH_SHORT).show()
                     progressDialog.hide()
                 }
             }

@@ -62,7 +62,7 @@ class SignupRepository {
             override fun onResponse(call: Call<state>, response: Response<state>) {
                 // Success requires error == false and code == 200 in the body. Otherwise
                 // state_mutable keeps its old value and a fixed toast is shown.
-                if (response.body()!!.error!! == false && response.body()!!.code!! == 200) {
+                if (response.body()?.error == false && response.body()?.code == 200) {
                     state_mutable.value = response.body()
                     progressDialog.hide()
                 }else{
@@ -86,7 +86,7 @@ class SignupRepository {
             override fun onResponse(call: Call<classes>, response: Response<classes>) {
                 // Same success rule as the state lookup. A failed check leaves class_mutable
                 // unchanged.
-                if (response.body()!!.error!! == false && response.body()!!.code!! == 200) {
+                if (response.body()?.error == false && response.body()?.code == 200) {
                     class_mutable.value = response.body()
                     progressDialog.hide()
                 }else{
@@ -109,7 +109,7 @@ class SignupRepository {
         call.enqueue(object : Callback<city> {
             override fun onResponse(call: Call<city>, response: Response<city>) {
                 // Same success rule. A failed check leaves city_mutable unchanged.
-                if (response.body()!!.error!! == false && response.body()!!.code!! == 200) {
+                if (response.body()?.error == false && response.body()?.code == 200) {
                     city_mutable.value = response.body()
                     progressDialog.hide()
                 }else{
@@ -133,7 +133,7 @@ class SignupRepository {
         call.enqueue(object : Callback<school> {
             override fun onResponse(call: Call<school>, response: Response<school>) {
                 // Same success rule. A failed check leaves school_mutable unchanged.
-                if (response.body()!!.error!! == false && response.body()!!.code!! == 200) {
+                if (response.body()?.error == false && response.body()?.code == 200) {
                     school_mutable.value = response.body()
                     progressDialog.hide()
                 }else{
@@ -149,8 +149,8 @@ class SignupRepository {
     }
 
     /**
-     * Registration shows the server's message on both success and rejection. It publishes the body
-     * to registration_mutable only on success.
+     * Registration shows the server's message on both success and rejection (a generic one when an
+     * HTTP error brings no body). It publishes the body to registration_mutable only on success.
      */
     fun registration_api(mContext: Context, params: HashMap<String, String>) {
         progressDialog.show(mContext, "Please Wait...")
@@ -159,12 +159,12 @@ class SignupRepository {
         val call = apiInterface.registration(params)
         call.enqueue(object : Callback<ResponseData> {
             override fun onResponse(call: Call<ResponseData>, response: Response<ResponseData>) {
-                if (response.body()!!.error!! == false && response.body()!!.code!! == 200) {
+                if (response.body()?.error == false && response.body()?.code == 200) {
                     registration_mutable.value = response.body()
                     Toast.makeText(mContext, response.body()!!.message.toString(), Toast.LENGTH_SHORT).show()
                     progressDialog.hide()
                 }else{
-                    Toast.makeText(mContext, response.body()!!.message.toString(), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(mContext, response.body()?.message ?: "Something went wrong", Toast.LENGTH_SHORT).show()
                     progressDialog.hide()
                 }
             }

@@ -167,10 +167,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             }
             // Tables are created or altered only here for installs older than version 4. All steps
             // share one try block, so an SQLException logged below also skips every later step in
-            // the chain.
+            // the chain. A version 1 install got the downloaded-video table above, date column
+            // included, so only older tables are altered.
             if (oldVersion < 4) {
                 db.execSQL(CREATE_TABLE_PRODUCT_DETAILS);
-                db.execSQL(ALTER_TABLE_DOWNLOADED_VIDEO);
+                if (oldVersion >= 2) db.execSQL(ALTER_TABLE_DOWNLOADED_VIDEO);
                 db.execSQL(CREATE_TABLE_VIDEOS);
             }
         } catch (SQLException e) {
@@ -302,8 +303,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                                 videoId, videoLink, updatedAt);
                         videos.add(video);
                     } while (videoCursor.moveToNext());
-                    videoCursor.close();
                 }
+                videoCursor.close();
             } while (cursor.moveToNext());
         }
         cursor.close();

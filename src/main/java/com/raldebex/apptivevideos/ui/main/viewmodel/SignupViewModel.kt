@@ -54,7 +54,7 @@ class SignupViewModel : ViewModel() {
                 // Success needs error to be false and a body code of 200. Otherwise only a toast
                 // is shown and the LiveData keeps its last value, so observers still hold the
                 // previous list.
-                if (!response.body()!!.error!! && response.body()!!.code!! == 200) {
+                if (response.body()?.error == false && response.body()?.code == 200) {
                     stateMutableLiveData.value = response.body()
                     progressDialog.hide()
                 } else {
@@ -84,7 +84,7 @@ class SignupViewModel : ViewModel() {
         val cityListing = apiService.getCity(hashMap)
         cityListing.enqueue(object : Callback<city?> {
             override fun onResponse(call: Call<city?>, response: Response<city?>) {
-                if (!response.body()!!.error!! && response.body()!!.code!! == 200) {
+                if (response.body()?.error == false && response.body()?.code == 200) {
                     cityMutableLiveData.value = response.body()
                     progressDialog.hide()
                 } else {
@@ -113,7 +113,7 @@ class SignupViewModel : ViewModel() {
         val schoolListing = apiService.getSchool(hashMap)
         schoolListing.enqueue(object : Callback<school?> {
             override fun onResponse(call: Call<school?>, response: Response<school?>) {
-                if (!response.body()!!.error!! && response.body()!!.code!! == 200) {
+                if (response.body()?.error == false && response.body()?.code == 200) {
                     schoolMutableLiveData.value = response.body()
                     progressDialog.hide()
                 } else {
@@ -142,7 +142,7 @@ class SignupViewModel : ViewModel() {
         classListing.enqueue(object : Callback<classes?> {
             override fun onResponse(call: Call<classes?>, response: Response<classes?>)
             {
-                if (!response.body()!!.error!! && response.body()!!.code!! == 200)
+                if (response.body()?.error == false && response.body()?.code == 200)
                 {
                     classMutableLiveData.value = response.body()
                     progressDialog.hide()
@@ -177,17 +177,18 @@ class SignupViewModel : ViewModel() {
             {
                 // Unlike the list loads, registration tests the HTTP status. A 404 is reported
                 // without reading the body, and success needs HTTP 200 rather than the body code.
+                // Another HTTP error has no body, so a generic message is shown.
                 if (response.code() == 404) {
                     Toast.makeText(context, "404 Not Found", Toast.LENGTH_SHORT).show()
                 }
                 else{
-                    if (!response.body()!!.error!! && response.code() == 200)
+                    if (response.body()?.error == false && response.code() == 200)
                     {
                         registrationMutableLiveData.value = response.body()
                         // The server message is shown on success and on failure alike.
                         Toast.makeText(context, response.body()!!.message.toString(), Toast.LENGTH_SHORT).show()
                     } else {
-                        Toast.makeText(context, response.body()!!.message.toString(), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context, response.body()?.message ?: "Something went wrong", Toast.LENGTH_SHORT).show()
                     }
                 }
                 // The dialog is hidden once here, after whichever branch ran.
