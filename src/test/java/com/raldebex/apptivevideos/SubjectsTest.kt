@@ -61,6 +61,16 @@ class SubjectsTest {
     }
 
     @Test
+    fun aSearchNarrowsTheShownSubjectsAndATapTakesTheFoundOne() {
+        val activity = subjects("9800000043")
+        val list = activity.findViewById<RecyclerView>(R.id.mRecycler)
+        (list.adapter as SubjectAdapter).filter.filter("geo")
+        awaitMain("the search") { list.adapter!!.itemCount == 1 }
+        list.row(0).performClick()
+        assertEquals(ApiServer.isbn(8), PreferenceHelper(activity).getString("isbn", ""))
+    }
+
+    @Test
     fun toolbarMenuAndBack() {
         val activity = subjects("9800000041")
         activity.onOptionsItemSelected(RoboMenuItem(R.id.menuSavedVideos))

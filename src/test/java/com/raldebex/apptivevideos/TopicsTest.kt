@@ -5,15 +5,19 @@ import android.content.ComponentName
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.raldebex.apptivevideos.data.model.TopicsList
 import com.raldebex.apptivevideos.inAppBilling.InAppBillingActivity
 import com.raldebex.apptivevideos.ui.base.helper.DataBaseHelper
 import com.raldebex.apptivevideos.ui.base.helper.PreferenceHelper
 import com.raldebex.apptivevideos.ui.main.adapter.TopicRvAdapter
+import com.raldebex.apptivevideos.ui.main.factory.TopicViewModelFactory
 import com.raldebex.apptivevideos.ui.main.view.LoginActivity
 import com.raldebex.apptivevideos.ui.main.view.PurchaseActivity
 import com.raldebex.apptivevideos.ui.main.view.TopicRvActivity
 import com.raldebex.apptivevideos.ui.main.view.player.ExoMediaPlayer
+import com.raldebex.apptivevideos.ui.main.viewmodel.TopicViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -123,6 +127,28 @@ class TopicsTest {
         assertEquals(ComponentName(activity, ExoMediaPlayer::class.java), shadowOf(activity).nextStartedActivity.component)
         tap(row.findViewById(R.id.imgVwDownload))
         awaitMain("the download") { DataBaseHelper(activity).getVideo(611) != null }
+    }
+
+    @Test
+    fun aShorterListAfterTheLastTopicWasExpandedStillShows() {
+        val activity = topics("9800000065", 10, "Science")
+        item(3).tvTopic.performClick()
+        assertEquals(View.VISIBLE, item(5).childCard.visibility)
+        val one = TopicsList(false, 200, "Success", listOf(TopicsList.Data(7, "10", 1, "Chapter 1 of Science", emptyList())))
+        ViewModelProvider(activity, TopicViewModelFactory())[TopicViewModel::class.java].topicsMutableLiveData.value = one
+        assertEquals("Chapter 1 of Science", item(0).run { executePendingBindings(); tvTopic.text.toString() })
+    }
+
+    @Test
+    fun offlineUpAndBackLeaveTheScreen() {
+        signedIn("9800000066", "7").setString("assessment_type", "Topics")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val activity = Robolectric.buildActivity(TopicRvActivity::class.java).setup().get()
+        assertEquals(activity.getString(R.string.error_internet), alertMessage())
+        activity.onSupportNavigateUp()
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertTrue(activity.isFinishing)
     }
 
     @Test

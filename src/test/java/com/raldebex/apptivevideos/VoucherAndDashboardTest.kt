@@ -108,6 +108,15 @@ class VoucherAndDashboardTest {
         assertEquals(ComponentName(activity, VoucherVerifyActivity::class.java), voucher.component)
         assertEquals("6", voucher.getStringExtra("book_id"))
         assertEquals("Grade 6 series", voucher.getStringExtra("series_name"))
+
+        // On a device the search is worked out on a worker thread (the host runs it inline): that part alone
+        // leaves the rows shown alone, which change only when the main thread publishes the result.
+        val filter = adapter.filter
+        val search = filter.javaClass.getDeclaredMethod("performFiltering", CharSequence::class.java).apply { isAccessible = true }
+        Thread { search.invoke(filter, "old") }.apply { start() }.join()
+        assertEquals(4, adapter.itemCount)
+        filter.filter("old")
+        assertEquals(listOf(expired), adapter.filterList)
     }
 
     @Test

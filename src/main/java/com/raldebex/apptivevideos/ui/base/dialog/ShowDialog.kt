@@ -589,7 +589,7 @@ class ShowDialog(private var mActivity: Activity) {
                 val messageText = alert.findViewById<TextView>(android.R.id.message)
                 messageText.gravity = Gravity.CENTER
                 alert.show()
-                val positiveButton = alert.getButton(AlertDialog.BUTTON_NEGATIVE)
+                val positiveButton = alert.getButton(AlertDialog.BUTTON_POSITIVE)
                 positiveButton.setBackgroundColor(ResourcesCompat.getColor(mActivity.resources, R.color.teal_700, mActivity.theme))
                 positiveButton.setTextColor(ResourcesCompat.getColor(mActivity.resources, R.color.white, mActivity.theme))
                 val params = LinearLayout.LayoutParams(

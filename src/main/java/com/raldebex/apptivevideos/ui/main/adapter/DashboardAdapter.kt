@@ -120,6 +120,8 @@ class DashboardAdapter(
              */
             override fun performFiltering(charSequence: CharSequence) : FilterResults {
                 val charString : String = charSequence.toString()
+                // A list of its own: the rows shown change only in publishResults.
+                val filterList: ArrayList<Data>
                 if (charString.isEmpty()) {
                     filterList = listItems
                 } else {

@@ -36,10 +36,9 @@ class SubjectAdapter(
 ) : RecyclerView.Adapter<SubjectAdapter.RepoListViewHolder>(), OnClickHandlerInterface, Filterable {
 
     /**
-     * Assigned only by the filter. Reading it before any filtering has run throws
-     * UninitializedPropertyAccessException.
+     * The rows shown: every subject until a filter publishes its result.
      */
-    lateinit var filterList: ArrayList<SubjectModel>
+    var filterList: ArrayList<SubjectModel> = listItems
 
     class RepoListViewHolder(val subjectListBinding: SubjectListBinding) :
         RecyclerView.ViewHolder(subjectListBinding.root)
@@ -52,7 +51,7 @@ class SubjectAdapter(
     }
 
     override fun getItemCount(): Int {
-        return listItems.size
+        return filterList.size
     }
 
     override fun onBindViewHolder(holder: RepoListViewHolder, position: Int) {
@@ -61,15 +60,15 @@ class SubjectAdapter(
         updateRepoList(listItems)
         // Only the last row gets half weight. With 5 items, position 4 gets 0.5f and positions 0–3
         // get 1f.
-        if (position == listItems.size - 1)
+        if (position == filterList.size - 1)
             holder.subjectListBinding.weight = .5f
         else
             holder.subjectListBinding.weight = 1f
-        holder.subjectListBinding.subjectModel = listItems[position]
+        holder.subjectListBinding.subjectModel = filterList[position]
 
         // Reads bindingAdapterPosition when the click happens, so the model matches the row's
         // current position rather than the position at bind time.
-        holder.subjectListBinding.llSubject.setOnClickListener { onClickButton(it, listItems[holder.bindingAdapterPosition]) }
+        holder.subjectListBinding.llSubject.setOnClickListener { onClickButton(it, filterList[holder.bindingAdapterPosition]) }
     }
 
     private fun updateRepoList(repoList: ArrayList<SubjectModel>) {
@@ -128,8 +127,9 @@ class SubjectAdapter(
              */
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val query: String = charSequence.toString()
-                // An empty query returns listItems itself, not a copy.
-                filterList = if (query.isEmpty()) {
+                // An empty query returns listItems itself, not a copy. The rows shown change only
+                // in publishResults.
+                val filterList = if (query.isEmpty()) {
                     listItems
                 } else {
                     val filterList = ArrayList<SubjectModel>()
@@ -149,8 +149,8 @@ class SubjectAdapter(
 
             @Suppress("UNCHECKED_CAST")
             override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
-                // The fresh copy replaces whatever performFiltering assigned, so filterList never
-                // shares an instance with listItems.
+                // A fresh copy of the result becomes the rows shown, so after a filter filterList
+                // never shares an instance with listItems.
                 val filterList = ArrayList<SubjectModel>()
                 for (clsData in filterResults.values as ArrayList<*>) {
                     filterList.add(clsData as SubjectModel)

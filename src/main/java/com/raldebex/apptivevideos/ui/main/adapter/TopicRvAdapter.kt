@@ -288,6 +288,8 @@ class TopicRvAdapter(
 
     fun updateRepoList(repoList: ArrayList<TopicSubTopic>) {
         this.repoList = repoList
+        // An expanded row past the end of the new list no longer exists.
+        if (selectedPosition >= repoList.size) selectedPosition = -1
         notifyDataSetChanged()
     }
 

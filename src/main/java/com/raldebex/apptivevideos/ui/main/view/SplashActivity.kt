@@ -51,6 +51,7 @@ class SplashActivity : AppCompatActivity() {
                 mResumeWork()
             } else {
                 Toast.makeText(this, "Update flow failed! Result code: " + result.resultCode, Toast.LENGTH_SHORT).show()
+                mResumeWork()
             }
         }
     }
@@ -98,12 +99,13 @@ class SplashActivity : AppCompatActivity() {
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo: AppUpdateInfo ->
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
-                // Only an immediate update is started. If that type is not allowed, nothing here
-                // moves startup on.
+                // Only an immediate update is started. If that type is not allowed, startup goes on.
                 if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
-                    // The outcome arrives in resultAppUpdate. Only RESULT_OK continues startup;
-                    // anything else just shows a toast.
+                    // The outcome arrives in resultAppUpdate. Startup goes on either way; a
+                    // refused or failed update also shows a toast.
                     appUpdateManager.startUpdateFlowForResult(appUpdateInfo, resultAppUpdate, AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build())
+                } else {
+                    mResumeWork()
                 }
             } else {
                 // Every availability state other than UPDATE_AVAILABLE continues startup.

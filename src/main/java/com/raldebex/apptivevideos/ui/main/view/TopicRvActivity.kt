@@ -474,7 +474,8 @@ class TopicRvActivity : AppCompatActivity(), InternetRetryListener {
      * true marks the up action as handled.
      */
     override fun onSupportNavigateUp(): Boolean {
-        if(this.adapterTopics.isDownloading()) {
+        // Offline the adapter was never made, so nothing can be downloading.
+        if(::adapterTopics.isInitialized && this.adapterTopics.isDownloading()) {
             ShowDialog.alertCancelDownloading(this@TopicRvActivity)
             return true
         }
@@ -488,7 +489,7 @@ class TopicRvActivity : AppCompatActivity(), InternetRetryListener {
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (adapterTopics.isDownloading()) {
+            if (::adapterTopics.isInitialized && adapterTopics.isDownloading()) {
                 ShowDialog.alertCancelDownloading(this@TopicRvActivity)
             } else {
                 finish()

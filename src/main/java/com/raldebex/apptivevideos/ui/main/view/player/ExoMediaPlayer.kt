@@ -21,6 +21,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
@@ -60,7 +61,6 @@ class ExoMediaPlayer : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_exo_media_player)
-        setContentView(R.layout.activity_exo_media_player)
         exoMediaPlayer = this
         pHelper = PreferenceHelper(this)
         // The link comes from preferences and is empty if none was stored.
@@ -162,8 +162,9 @@ class ExoMediaPlayer : AppCompatActivity() {
             val controlType = intent.getIntExtra(EXTRA_CONTROL_TYPE, 0)
             if (controlType == CONTROL_TYPE_PLAY) {
                 // If playback has reached the end, play rewinds to the start instead of calling
-                // play(). Either way the PiP action switches to pause.
-                if (player.duration <= player.currentPosition) {
+                // play(); an unknown duration never counts as the end. Either way the PiP action
+                // switches to pause.
+                if (player.duration != C.TIME_UNSET && player.duration <= player.currentPosition) {
                     player.seekTo(0)
                 } else {
                     player.play()
@@ -189,8 +190,9 @@ class ExoMediaPlayer : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         Log.i("PIP_EXO : ", "onResume")
-        // initialize() builds a new player on every resume unless isPipMode is set.
-        if (!isPipMode) {
+        // initialize() builds a new player only when there is none yet or onStop released it; a
+        // pause alone, or leaving picture-in-picture, keeps the one playing.
+        if (!::player.isInitialized || player.isReleased) {
             initialize()
             // A position of 0 means start from the beginning, so no seek is needed.
             if (videoPosition > 0L) {
@@ -260,10 +262,12 @@ class ExoMediaPlayer : AppCompatActivity() {
         videoPosition = player.currentPosition
         binding.playerView.useController = true
         Log.i("PIP_EXO : ", "startPictureInPictureWithRatio")
-        // The PiP window always uses a 16:9 ratio, whatever the video's own size.
-        enterPictureInPictureMode(mPictureInPictureParamsBuilder.setAspectRatio(Rational(16, 9)).build())
-        // The mode is checked 30 ms after the enter request rather than inline. If the activity is
-        // still not in picture-in-picture by then, the screen is left.
+        // The PiP window always uses a 16:9 ratio, whatever the video's own size. The answer says
+        // whether the system takes the activity into picture-in-picture; the mode itself may
+        // change later.
+        isPIPModeEnabled = enterPictureInPictureMode(mPictureInPictureParamsBuilder.setAspectRatio(Rational(16, 9)).build())
+        // The answer is acted on 30 ms after the enter request rather than inline. If the system
+        // refused picture-in-picture, the screen is left.
         Handler(Looper.getMainLooper()).postDelayed({
             checkPIPPermission()
         }, 30)
@@ -291,24 +295,23 @@ class ExoMediaPlayer : AppCompatActivity() {
         // The view is detached before release so it never holds a released player.
         binding.playerView.player = null
         player.release()
-        // Where PiP is supported, stopping ends the activity and removes its task. Closing the PiP
-        // window therefore ends playback for good.
+        // Stopping while in picture-in-picture ends the activity and removes its task. Closing the
+        // PiP window therefore ends playback for good; a stop in full screen does not.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && packageManager.hasSystemFeature(
                 PackageManager.FEATURE_PICTURE_IN_PICTURE
-            )
+            ) && isInPictureInPictureMode
         ) {
             Log.i("PIP_EXO : ", "finishAndRemoveTask")
             finishAndRemoveTask()
         }
     }
 
-    // If the activity did not actually enter picture-in-picture, PiP is treated as disabled and the screen is left
+    // If the system refused picture-in-picture, PiP is treated as disabled and the screen is left
     @RequiresApi(Build.VERSION_CODES.O)
     fun checkPIPPermission() {
-        isPIPModeEnabled = isInPictureInPictureMode
-        if (!isInPictureInPictureMode && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // isPIPModeEnabled was just cleared, so the back callback takes the finish() branch
-            // instead of trying PiP again.
+        if (!isPIPModeEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // isPIPModeEnabled was cleared by the refusal, so the back callback takes the finish()
+            // branch instead of trying PiP again.
             this.onBackPressedDispatcher.onBackPressed()
         }
     }
