@@ -155,11 +155,13 @@ class InAppBillingActivity : AppCompatActivity(), BillingUpdatesListener {
         }
     }
 
-    // Span positions are fixed: price at 0..7, old price at 8..15, discount from 16
+    // Span positions follow the price's length p: price at 0..p, old price at p+1..p+8, discount
+    // from p+9
     private fun setSpannable(text: TextView, value: String) {
         val stringOld = " \u20B9200.00"
         val string200 = " 25% Off"
         val data = value + stringOld + string200
+        val p = value.length
 
         val spannable = SpannableString(data)
         val boldSpan = StyleSpan(Typeface.BOLD)
@@ -168,36 +170,36 @@ class InAppBillingActivity : AppCompatActivity(), BillingUpdatesListener {
         spannable.setSpan(
             boldSpan,
             0,
-            7,
+            p,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannable.setSpan(
             strikeSpan,
-            8,
-            15,
+            p + 1,
+            p + stringOld.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannable.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(this, R.color.app_orange_color)),
-            16,
+            p + stringOld.length + 1,
             data.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannable.setSpan(
             ForegroundColorSpan(Color.GRAY),
-            8,
-            15,
+            p + 1,
+            p + stringOld.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannable.setSpan(
             RelativeSizeSpan(1.3f),
             0,
-            7,
+            p,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannable.setSpan(
             RelativeSizeSpan(0.9f),
-            8,data.length,
+            p + 1,data.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         runOnUiThread {
@@ -213,5 +215,10 @@ class InAppBillingActivity : AppCompatActivity(), BillingUpdatesListener {
             billingManager.queryPurchases()
         }
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        billingManager.destroy()
     }
 }

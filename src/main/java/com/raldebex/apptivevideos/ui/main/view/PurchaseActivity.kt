@@ -80,6 +80,11 @@ class PurchaseActivity : AppCompatActivity(), BillingUpdatesListener,
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        billingManager.destroy()
+    }
+
     override fun onSupportNavigateUp(): Boolean {
         finish()
         return true
