@@ -33,9 +33,9 @@ class DownloadVideo(
     fun downloadFile() {
         val httpClient = HttpClient(Android)
         topicViewModel.setDownloading(true)
-        val inputStream: OutputStream? = mActivity.contentResolver.openOutputStream(Uri.fromFile(file))
+        val outputStream: OutputStream? = mActivity.contentResolver.openOutputStream(Uri.fromFile(file))
         // If the stream cannot be opened, no job is launched.
-        inputStream?.let {
+        outputStream?.let {
                 downloadJob = CoroutineScope(Dispatchers.IO).launch {
                 // The client is closed once the download ends, fails or is cancelled.
                 httpClient.downloadFile(it, subTopicVideo).onCompletion { httpClient.close() }.collect { result ->

@@ -159,8 +159,8 @@ class InAppBillingActivity : AppCompatActivity(), BillingUpdatesListener {
     // from p+9
     private fun setSpannable(text: TextView, value: String) {
         val stringOld = " \u20B9200.00"
-        val string200 = " 25% Off"
-        val data = value + stringOld + string200
+        val stringDiscount = " 25% Off"
+        val data = value + stringOld + stringDiscount
         val p = value.length
 
         val spannable = SpannableString(data)

@@ -790,11 +790,11 @@ class ShowDialog(private var mActivity: Activity) {
                 val messageText = alert.findViewById<TextView>(android.R.id.message)
                 messageText.gravity = Gravity.CENTER
                 alert.show()
-                val positiveButton = alert.getButton(AlertDialog.BUTTON_NEGATIVE)
-                positiveButton.setBackgroundColor(
+                val negativeButton = alert.getButton(AlertDialog.BUTTON_NEGATIVE)
+                negativeButton.setBackgroundColor(
                     ResourcesCompat.getColor(mActivity.resources, R.color.teal_700, mActivity.theme)
                 )
-                positiveButton.setTextColor(
+                negativeButton.setTextColor(
                     ResourcesCompat.getColor(mActivity.resources, R.color.white, mActivity.theme)
                 )
                 val params = LinearLayout.LayoutParams(
@@ -802,7 +802,7 @@ class ShowDialog(private var mActivity: Activity) {
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
                 params.setMargins(20, 0, 0, 0)
-                positiveButton.setLayoutParams(params)
+                negativeButton.setLayoutParams(params)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -840,17 +840,17 @@ class ShowDialog(private var mActivity: Activity) {
                     alert.findViewById<TextView>(android.R.id.message)
                 messageText.gravity = Gravity.CENTER
                 alert.show()
-                val positiveButton = alert.getButton(
+                val negativeButton = alert.getButton(
                     AlertDialog.BUTTON_NEGATIVE
                 )
-                positiveButton.setBackgroundColor(
+                negativeButton.setBackgroundColor(
                     ResourcesCompat.getColor(
                         mActivity.resources,
                         R.color.teal_700,
                         mActivity.theme
                     )
                 )
-                positiveButton.setTextColor(
+                negativeButton.setTextColor(
                     ResourcesCompat.getColor(
                         mActivity.resources, R.color.white,
                         mActivity.theme
@@ -861,7 +861,7 @@ class ShowDialog(private var mActivity: Activity) {
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
                 params.setMargins(20, 0, 0, 0)
-                positiveButton.setLayoutParams(params)
+                negativeButton.setLayoutParams(params)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -899,17 +899,17 @@ class ShowDialog(private var mActivity: Activity) {
                     alert.findViewById<TextView>(android.R.id.message)
                 messageText.gravity = Gravity.CENTER
                 alert.show()
-                val positiveButton = alert.getButton(
+                val negativeButton = alert.getButton(
                     AlertDialog.BUTTON_NEGATIVE
                 )
-                positiveButton.setBackgroundColor(
+                negativeButton.setBackgroundColor(
                     ResourcesCompat.getColor(
                         mActivity.resources,
                         R.color.teal_700,
                         mActivity.theme
                     )
                 )
-                positiveButton.setTextColor(
+                negativeButton.setTextColor(
                     ResourcesCompat.getColor(
                         mActivity.resources, R.color.white,
                         mActivity.theme
@@ -920,7 +920,7 @@ class ShowDialog(private var mActivity: Activity) {
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
                 params.setMargins(20, 0, 0, 0)
-                positiveButton.setLayoutParams(params)
+                negativeButton.setLayoutParams(params)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
