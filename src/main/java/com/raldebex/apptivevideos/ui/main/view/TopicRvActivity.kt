@@ -47,9 +47,7 @@ class TopicRvActivity : AppCompatActivity(), InternetRetryListener {
     private var listTopics: List<TopicsList.Data> = emptyList()
     private val listTopicsRv = ArrayList<TopicSubTopic>()
 
-    // Getter renamed so it does not clash with Activity.getTitle()
-    @get:JvmName("getTitle_2")
-    lateinit var title: TextView
+    lateinit var tvTitle: TextView
     private lateinit var arrowBack: RelativeLayout
 
     private lateinit var topicViewModel: TopicViewModel
@@ -99,9 +97,9 @@ class TopicRvActivity : AppCompatActivity(), InternetRetryListener {
         ).get(TopicViewModel::class.java)
 
         rvVideoList = findViewById(R.id.mExpListView)
-        title = findViewById(R.id.title)
+        tvTitle = findViewById(R.id.title)
         arrowBack = findViewById(R.id.arrow_back)
-        title.text = pHelper.getString("assessment_type", "")
+        tvTitle.text = pHelper.getString("assessment_type", "")
 
         topicViewModel.topicsMutableLiveData.observe(
             this
