@@ -118,7 +118,7 @@ class SavedVideosAdapter(val context: Context, private var listVideos: ArrayList
                     ShowDialog.alertFoundUpdatedVideo(
                         this.context as Activity,
                         holder.bindingAdapterPosition,
-                        (this.context as SavedVideosActivity).resources.getString(R.string.found_updated_video))
+                        context.resources.getString(R.string.found_updated_video))
                 } else {
                     (this.context as SavedVideosActivity).playVideo(
                         listVideos[holder.bindingAdapterPosition].videoId

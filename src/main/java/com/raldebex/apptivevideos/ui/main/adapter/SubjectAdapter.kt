@@ -106,7 +106,7 @@ class SubjectAdapter(
             intent = Intent(context, BarcodeScannerActivity::class.java)
         }
         (context as SubjectActivity).removeListener()
-        (context as SubjectActivity).startActivity(intent)
+        context.startActivity(intent)
 
         val activity = context as Activity
         // overrideActivityTransition exists only from API 34. Older devices keep the default

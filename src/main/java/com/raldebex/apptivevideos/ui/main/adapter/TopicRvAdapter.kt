@@ -117,7 +117,7 @@ class TopicRvAdapter(
             else
                 TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(
                     holder.binding.tvSubTopic,
-                    (arrayOf(8, 9, 10, 11, 12, 13, 14, 15).toIntArray()),
+                    intArrayOf(8, 9, 10, 11, 12, 13, 14, 15),
                     TypedValue.COMPLEX_UNIT_DIP
                 )
             holder.binding.progressBar.currentProgress = progress
@@ -221,7 +221,7 @@ class TopicRvAdapter(
                     ShowDialog.alertFoundUpdatedVideo(
                         context as Activity,
                         holder.bindingAdapterPosition,
-                        (context as TopicRvActivity).resources.getString(R.string.found_new_video),
+                        context.resources.getString(R.string.found_new_video),
                         subjects.videoType == "Free"
                     )
                 }

@@ -365,15 +365,13 @@ class TopicRvActivity : AppCompatActivity(), InternetRetryListener {
         }
         // File name is the last "/" segment of the URL: "a/b/clip.mp4" gives "clip.mp4". A URL
         // ending in "/" gives an empty name.
-        val fileName = videoUrl.split("/").toTypedArray()[videoUrl.split("/").toTypedArray().size - 1]
+        val fileName = videoUrl.split("/").last()
         val destinationFile = File(
             mediaStorageDir,
             fileName
         )
         // Same path as destinationFile, kept as a string for the download and for later deletion.
-        val destinationFilePath =
-            mediaStorageDir.toString() + "/" + videoUrl.split("/")
-                .toTypedArray()[videoUrl.split("/").toTypedArray().size - 1]
+        val destinationFilePath = mediaStorageDir.toString() + "/" + fileName
 
         val downloadVideo = DownloadVideo(
             this@TopicRvActivity,
