@@ -7,5 +7,5 @@ interface OnItemClickListner {
     /**
      * The empty default body lets implementers skip overriding onNext.
      */
-    fun onNext(listItems: ClassListData, position: Int) {}
+    fun onNext(item: ClassListData, position: Int) {}
 }

@@ -131,12 +131,12 @@ class ShowDialog(private var mActivity: Activity) {
             adapter.notifyDataSetChanged()
             search.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
-                    charSequence: CharSequence, i: Int, i1: Int,
-                    i2: Int
+                    charSequence: CharSequence, start: Int, count: Int,
+                    after: Int
                 ) {
                 }
 
-                override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+                override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                     // Android's Filter runs the filtering on a worker thread and posts results
                     // back to the UI thread. Quick typing may therefore publish results slightly
                     // after the keystroke.
@@ -221,24 +221,24 @@ class ShowDialog(private var mActivity: Activity) {
             schoolAdapter.notifyDataSetChanged()
             search.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
-                    charSequence: CharSequence, i: Int, j: Int,
-                    k: Int
+                    charSequence: CharSequence, start: Int, count: Int,
+                    after: Int
                 ) {
                 }
 
-                override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                     // clear() empties the previous list object before the field points at the new
                     // one. Anything still holding the old reference sees it become empty.
                     schoolData.clear()
                     // Each keystroke runs a new database query with the typed text. The adapter is
                     // then handed the new list and refreshed. No in-memory filtering happens here,
                     // unlike mFillSimpleSpinner.
-                    schoolData = dbHelper.getSchoolListTop5(p0.toString())
+                    schoolData = dbHelper.getSchoolListTop5(charSequence.toString())
                     schoolAdapter.setItems(schoolData)
                     schoolAdapter.notifyDataSetChanged()
                 }
 
-                override fun afterTextChanged(p0: Editable) {}
+                override fun afterTextChanged(editable: Editable) {}
             })
         } else {
             dataList.visibility = View.GONE

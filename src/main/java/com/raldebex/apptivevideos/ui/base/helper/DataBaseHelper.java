@@ -283,10 +283,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 String topicName = cursor.getString(cursor.getColumnIndexOrThrow(TOPIC_NAME));
-                String videolist = "select * from " + TABLE_DOWNLOADED_VIDEO + " WHERE "
+                String videoQuery = "select * from " + TABLE_DOWNLOADED_VIDEO + " WHERE "
                         + GRADE_NAME + "=? AND "
                         + TOPIC_NAME + "=?";
-                Cursor videoCursor = database.rawQuery(videolist,
+                Cursor videoCursor = database.rawQuery(videoQuery,
                         new String[]{String.valueOf(grade), String.valueOf(topicName)});
                 if (videoCursor.moveToFirst()) {
                     do {
@@ -316,9 +316,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public DownloadedVideos getVideo(int videoId) {
         SQLiteDatabase database = this.getReadableDatabase();
-        String videolist = "select * from " + TABLE_DOWNLOADED_VIDEO + " WHERE "
+        String videoQuery = "select * from " + TABLE_DOWNLOADED_VIDEO + " WHERE "
                 + VIDEO_ID + "=\"" + videoId + "\"";
-        Cursor videoCursor = database.rawQuery(videolist, null);
+        Cursor videoCursor = database.rawQuery(videoQuery, null);
         if (videoCursor.moveToFirst()) {
             String grades = videoCursor.getString(videoCursor.getColumnIndexOrThrow(GRADE_NAME));
             int subId = videoCursor.getInt(videoCursor.getColumnIndexOrThrow(SUBJECT_ID));
@@ -343,9 +343,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public String checkVideoDownloaded(int videoId) {
         SQLiteDatabase database = this.getReadableDatabase();
-        String videolist = "select " + LAST_UPDATED_AT + " from " + TABLE_DOWNLOADED_VIDEO + " WHERE "
+        String videoQuery = "select " + LAST_UPDATED_AT + " from " + TABLE_DOWNLOADED_VIDEO + " WHERE "
                 + VIDEO_ID + "=\"" + videoId + "\"";
-        Cursor videoCursor = database.rawQuery(videolist, null);
+        Cursor videoCursor = database.rawQuery(videoQuery, null);
         if (videoCursor.moveToFirst()) {
             String lastUpdatedAt = videoCursor.getString(videoCursor.getColumnIndexOrThrow(LAST_UPDATED_AT));
             videoCursor.close();

@@ -133,11 +133,11 @@ class SubjectAdapter(
                     listItems
                 } else {
                     val filterList = ArrayList<SubjectModel>()
-                    for (clsData in listItems) {
+                    for (subject in listItems) {
                         // Locale.ROOT makes the case-insensitive match independent of the device
                         // locale. A null subjectName throws here.
-                        if (clsData.subjectName!!.lowercase(Locale.ROOT).contains(query.lowercase(Locale.ROOT))) {
-                            filterList.add(clsData)
+                        if (subject.subjectName!!.lowercase(Locale.ROOT).contains(query.lowercase(Locale.ROOT))) {
+                            filterList.add(subject)
                         }
                     }
                     filterList
@@ -152,8 +152,8 @@ class SubjectAdapter(
                 // A fresh copy of the result becomes the rows shown, so after a filter filterList
                 // never shares an instance with listItems.
                 val filterList = ArrayList<SubjectModel>()
-                for (clsData in filterResults.values as ArrayList<*>) {
-                    filterList.add(clsData as SubjectModel)
+                for (subject in filterResults.values as ArrayList<*>) {
+                    filterList.add(subject as SubjectModel)
                 }
                 this@SubjectAdapter.filterList = filterList
                 notifyDataSetChanged()

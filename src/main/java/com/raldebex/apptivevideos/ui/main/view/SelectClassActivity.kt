@@ -88,7 +88,7 @@ class SelectClassActivity : AppCompatActivity(), InternetRetryListener, OnItemCl
         selectClassViewModel.alertMessage.observe(this) {
             // If isActive holds no value, the alert message is dropped.
             // An inactive account's alert closes the screen when it is answered.
-            selectClassViewModel.isActive.value?.let { it1 -> ShowDialog.showAlert(this, it, !it1) }
+            selectClassViewModel.isActive.value?.let { isActive -> ShowDialog.showAlert(this, it, !isActive) }
         }
         selectClassViewModel.unAuthorizeUser.observe(this) {
             ShowDialog.alertUnAuthorizeUser(this, it, pHelper, dbHelper)
@@ -150,14 +150,14 @@ class SelectClassActivity : AppCompatActivity(), InternetRetryListener, OnItemCl
         loadItem()
     }
 
-    override fun onNext(listItems: ClassListData, position: Int) {
+    override fun onNext(item: ClassListData, position: Int) {
         if (!isFinishing) {
             // The chosen class is stored in preferences for the screens opened after it. user_id
             // is kept as text.
-            pHelper.setString("grade", listItems.class_name)
-            pHelper.setString("user_id", listItems.user_id.toString())
-            pHelper.setString("mcm_code", listItems.mcm_code)
-            pHelper.setString("section", listItems.sections)
+            pHelper.setString("grade", item.class_name)
+            pHelper.setString("user_id", item.user_id.toString())
+            pHelper.setString("mcm_code", item.mcm_code)
+            pHelper.setString("section", item.sections)
             startActivity(Intent(this, SubjectActivity::class.java))
         }
 
